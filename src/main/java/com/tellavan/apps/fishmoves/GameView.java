@@ -209,11 +209,12 @@ if(e.getX()==screenWidth){
                                    killedEnemysound.stop();
                                    gameOnsound.stop();
                                    gameOversound.start();
-                                   // Overwrites the first slot holding a lower score; the others
-                                   // are not shifted down.
+                                   // Puts the score in the first slot holding a lower score and
+                                   // shifts the ones below it down a slot.
                                    for (int i=0;i<4;i++
                                        ) {
                                        if(highScore[i] < score){
+                                           System.arraycopy(highScore, i, highScore, i+1, 3-i);
                                            highScore[i] = score;
                                            break;
                                        }
@@ -256,6 +257,7 @@ if(e.getX()==screenWidth){
 
                  ) {
                 if(highScore[i] < score){
+                    System.arraycopy(highScore, i, highScore, i+1, 3-i);
                     highScore[i] = score;
                     break;
                 }
@@ -414,6 +416,14 @@ if(e.getX()==screenWidth){
         killedEnemysound.stop();
     }
     public void startMusic(){
+        // The players from before are released, as new ones replace them.
+        if(gameOnsound!=null){
+            gameOnsound.release();
+        }
+        if(killedEnemysound!=null){
+            killedEnemysound.release();
+            gameOversound.release();
+        }
         gameOnsound = MediaPlayer.create(context, R.raw.gameon);
         gameOnsound.setLooping(true);
         killedEnemysound = MediaPlayer.create(context,R.raw.killedenemy);

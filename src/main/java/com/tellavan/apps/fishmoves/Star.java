@@ -35,11 +35,11 @@ public class Star {
         double curr_col=1;
         // Integer division places the star. With wave_per_row 4, slot 6 is row 2, column 2, so x
         // moves one wave_margin_x left and y one wave_margin_y down from (maxX - wave_margin_x,
-        // 250). The last star of a row gets column 4.
+        // 250). The last star of a row gets the row's last column.
         if(i%wave_per_row==0)
         {
             curr_row=(i)/wave_per_row;
-            curr_col=4;
+            curr_col=wave_per_row;
 
         }
         else
@@ -49,8 +49,7 @@ public class Star {
 
         }
 
-        // Keeps slot 1 at the start position, which matters only when wave_per_row is 1 and it
-        // would get column 4.
+        // Keeps slot 1 at the start position.
         if(i>1){
          x=x-((int)(curr_col-1)*wave_margin_x);
           y=y+((int)(curr_row-1)*wave_margin_y);
@@ -79,7 +78,7 @@ double curr_row=1;
         if(i%wave_per_row==0)
         {
             curr_row=(i)/wave_per_row;
-            curr_col=4;
+            curr_col=wave_per_row;
 
         }
         else

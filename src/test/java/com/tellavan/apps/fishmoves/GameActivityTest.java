@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -167,9 +168,12 @@ public class GameActivityTest {
         assertFalse(GameActivityTest.<Boolean>field(game, "isGameOver"));
 
         game.flag = true;
+        game.highScore[0] = 5;
+        game.score = 9;
         frame(game);
         assertEquals(50, game.countMisses);
         assertGameOver(game);
+        assertArrayEquals(new int[] {9, 5, 0, 0}, game.highScore);
     }
 
     @Test
@@ -190,7 +194,7 @@ public class GameActivityTest {
         assertEquals(300, replay.getX());
         assertEquals(200, replay.getY());
         assertEquals(20, scores.getInt("score2", 0));
-        assertArrayEquals(new int[] {100, 20, 0, 0}, new GameView(activity, 800, 480, 0).highScore);
+        assertArrayEquals(new int[] {100, 20, 5, 0}, new GameView(activity, 800, 480, 0).highScore);
 
         game.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 400, 240, 0));
         assertEquals(MainActivity.class.getName(),
@@ -220,6 +224,7 @@ public class GameActivityTest {
         Thread thread = field(game, "gameThread");
         assertTrue(thread.isAlive());
         MediaPlayer music = game.gameOnsound;
+        MediaPlayer hit = GameView.killedEnemysound;
 
         controller.pause();
         assertFalse(thread.isAlive());
@@ -227,6 +232,8 @@ public class GameActivityTest {
 
         controller.resume();
         assertNotSame(music, game.gameOnsound);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(hit).getState());
         assertTrue(game.gameOnsound.isPlaying());
         assertTrue(GameActivityTest.<Thread>field(game, "gameThread").isAlive());
         controller.pause();
