@@ -294,7 +294,7 @@ if(e.getX()==screenWidth){
             textPaint.setAntiAlias(true);
             textPaint.setTypeface(Typeface.create("serif",Typeface.BOLD));
             textPaint.setTextSize(18 * getResources().getDisplayMetrics().density);
-            textPaint.setColor(0XFFFFFFFF);
+            textPaint.setColor(Color.WHITE);
 
 
             int width = (int) textPaint.measureText(text);
@@ -399,7 +399,7 @@ if(e.getX()==screenWidth){
                 break;
         }
         if(isGameOver){
-            if(motionEvent.getAction()==0){
+            if(motionEvent.getAction()==MotionEvent.ACTION_DOWN){
                 Intent intent= new Intent(context,MainActivity.class);
                 context.startActivity(intent);
             }
