@@ -316,8 +316,6 @@ if(e.getX()==screenWidth){
          canvas.drawBitmap(score_type1.getBitmap(), score_type1.getX(), score_type1.getY(), paint);
             canvas.drawBitmap(score_type2.getBitmap(), score_type2.getX(), score_type2.getY(), paint);
             canvas.drawBitmap(score_type3.getBitmap(), score_type3.getX(), score_type3.getY(), paint);
-            if(isGameOver){
-            }
 
 
 
@@ -355,9 +353,8 @@ if(e.getX()==screenWidth){
 
     private void control() {
         try {
-            // sleep is static, so this pauses the calling game thread; 17 ms keeps the loop under
-            // about 59 frames per second.
-            gameThread.sleep(17);
+            // 17 ms keeps the loop under about 59 frames per second.
+            Thread.sleep(17);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -452,8 +449,7 @@ if(e.getX()==screenWidth){
         // Requires the view to have been created with an Activity context.
         Activity activity=(Activity) getContext();
         activity.finish();
-        Context finalContext = getContext();
-        finalContext.startActivity(startMain);
+        getContext().startActivity(startMain);
 
 }
 }
