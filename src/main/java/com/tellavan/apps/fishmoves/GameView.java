@@ -49,7 +49,7 @@ public class GameView extends SurfaceView implements Runnable {
      * Shared by all enemies. It is set when any enemy sits exactly at the right edge, and cleared
      * by the first one counted as a miss, so each setting allows at most one miss.
      */
-    boolean flag;
+    boolean canCountMiss;
     private  Score_type1 score_type1;
     private  Score_type2 score_type2;
     private  Score_type3 score_type3;
@@ -169,7 +169,7 @@ public class GameView extends SurfaceView implements Runnable {
 if(e.getX()==screenWidth){
     Log.d("enemy_entrty","is "+screenWidth);
 
-    flag=true;
+    canCountMiss=true;
 }
             e.update(player.getSpeed(),screenWidth);
                if (Rect.intersects(player.getDetectCollision(), e.getDetectCollision())) {
@@ -192,14 +192,14 @@ if(e.getX()==screenWidth){
                       Log.d("enemy_killed", "is " + e.getX());
 
                   } else {
-                       if(flag&&e.getX()>-200) {
+                       if(canCountMiss&&e.getX()>-200) {
                            Log.d("tag_coord","is "+player.getDetectCollision().exactCenterX()+"----"+e.getDetectCollision().exactCenterX());
                            // An enemy counts as missed once its hit box centre is at or behind the
                            // player's.
                            if (player.getDetectCollision().exactCenterX()>= e.getDetectCollision().exactCenterX()) {
 
                                countMisses++;
-                               flag = false;
+                               canCountMiss = false;
                                Log.d("tag_miss", "is "+countMisses+" enemy x is"+e.getX());
                                // Checked with ==, so the game ends exactly on the 50th miss.
                                if (countMisses==50) {

@@ -157,17 +157,17 @@ public class GameActivityTest {
     public void theFiftiethMissEndsTheGame() {
         GameView game = create();
         frame(game);
-        assertTrue("a spawn sets the flag", game.flag);
+        assertTrue("a spawn lets a miss count", game.canCountMiss);
         place(enemy(game, 1), 10, 200);
         game.countMisses = 48;
         frame(game);
         assertEquals(49, game.countMisses);
-        assertFalse(game.flag);
+        assertFalse(game.canCountMiss);
         frame(game);
-        assertEquals("one miss a flag", 49, game.countMisses);
+        assertEquals("one miss a spawn", 49, game.countMisses);
         assertFalse(GameActivityTest.<Boolean>field(game, "isGameOver"));
 
-        game.flag = true;
+        game.canCountMiss = true;
         game.highScore[0] = 5;
         game.score = 9;
         frame(game);
