@@ -264,14 +264,14 @@ if(e.getX()==screenWidth){
 
             }
 
-            SharedPreferences.Editor e = sharedPreferences.edit();
+            SharedPreferences.Editor editor = sharedPreferences.edit();
 
 
             for (int i=0;i<4;i++
             ) {
-                e.putInt("score"+(i+1), highScore[i]);
+                editor.putInt("score"+(i+1), highScore[i]);
             }
-            e.apply();
+            editor.apply();
 
             replay.setX(screenWidth/2 - replay.getBitmap().getWidth()/2);
             replay.setY(screenHeight/2 - replay.getBitmap().getHeight()/2);
