@@ -23,14 +23,14 @@ public class Enemy {
     private int enemy_type;
     private Rect detectCollision;
 
-    public Enemy(Context context, int screenX, int screenY,int i) {
+    public Enemy(Context context, int screenX, int screenY,int type) {
         // Only 1 and 2 pick their own sprites; any other value, including 0, gives type 3.
-        if(i==1)
+        if(type==1)
         {
             bitmap= BitmapFactory.decodeResource(context.getResources(),R.drawable.enemy);
             enemy_type=1;
         }
-        else if(i==2){
+        else if(type==2){
             bitmap= BitmapFactory.decodeResource(context.getResources(),R.drawable.enemy2);
             enemy_type=2;
         }
