@@ -8,7 +8,7 @@ import android.widget.Switch;
 
 public class SettingActivity extends AppCompatActivity  {
 
-Switch switchTxt;
+Switch soundSwitch;
 
     /**
      * Casting the application context works only while SettingStatus is the app's Application
@@ -21,17 +21,17 @@ Switch switchTxt;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
 
-        switchTxt=(Switch)findViewById(R.id.simpleSwitch);
+        soundSwitch=findViewById(R.id.simpleSwitch);
         // 1 means sound off; anything else, including the initial 0, shows the switch on.
         int sound_setting=settingVariable.getSetting();// global variable
 
-        switchTxt.setChecked(true);
+        soundSwitch.setChecked(true);
         if(sound_setting==1) {//sound off
-            switchTxt.setChecked(false);
+            soundSwitch.setChecked(false);
         }
 
 // attach a listener to check for changes in state
-        switchTxt.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {@Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        soundSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {@Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
   // Only changes made by the user's press are saved; programmatic setChecked calls are ignored.
   if (buttonView.isPressed()) {
 
@@ -39,17 +39,15 @@ Switch switchTxt;
     {
 
             settingVariable.setSetting(1); //sound off
-        int sound_setting=settingVariable.getSetting();// global variable
 
-        Log.d("Spinner_selected_after","setting is "+sound_setting);
+        Log.d("Spinner_selected_after","setting is "+settingVariable.getSetting());
 
 
     }
     else
     {settingVariable.setSetting(0);
-        int sound_setting=settingVariable.getSetting();// global variable
 
-        Log.d("Spinner_selected_after0","setting is "+sound_setting);
+        Log.d("Spinner_selected_after0","setting is "+settingVariable.getSetting());
 
 
     }
